@@ -1,0 +1,8 @@
+package instruments;
+
+/**
+ * Has no methods; it only tags a type.
+ */
+public interface JSynInstrument
+{
+}
