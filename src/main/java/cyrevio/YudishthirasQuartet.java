@@ -67,8 +67,10 @@ public class YudishthirasQuartet extends ParallelCollection {
 				  StereoSynthNoteIns ins = (StereoSynthNoteIns)obj;
 				  // Left
 				  mixer.setGain(mixerInputIndex,0,0.5);
+				  mixer.setGain(mixerInputIndex,1,0.0);
 				  mixer.connectInput(mixerInputIndex++,(SynthOutput)ins.getOutput(0),0);
 				  // Right
+				  mixer.setGain(mixerInputIndex,0,0.0);
 				  mixer.setGain(mixerInputIndex,1,0.5);
 				  mixer.connectInput(mixerInputIndex++,(SynthOutput)ins.getOutput(1),0);
       

@@ -1,0 +1,9 @@
+/* Stand-in for the JSyn 1.x engine, written for this project because no registry serves it: multiplies nothing (no audio), its ports keep what is set on them. */
+package com.softsynth.jsyn;
+
+public class MultiplyUnit extends SynthUnit
+{
+	public SynthInput inputA = new SynthInput();
+	public SynthInput inputB = new SynthInput();
+	public SynthOutput output = new SynthOutput();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the JSyn 1.x engine, written for this project because no registry serves it: a band-limited sawtooth oscillator that makes no sound, its ports keep what is set on them. */
+package com.softsynth.jsyn;
+
+public class SawtoothOscillatorBL extends SynthOscillator
+{
+}
