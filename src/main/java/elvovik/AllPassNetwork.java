@@ -53,7 +53,7 @@ public class AllPassNetwork extends SynthCircuit
 		  add( adder2 = new AddUnit() );
 
 		  // Signal path: adder1 adds the input to the delayed signal times gain and feeds the
-		  // delay. The output adds the delayed signal to adder1 times (1-gain).
+		  // delay. The output adds the delayed signal to adder1 times -gain.
 		  adder1.output.connect(  mult2.inputA );
 		  adder1.output.connect( delay.input );
 		  delay.output.connect( mult1.inputA );
@@ -70,13 +70,13 @@ public class AllPassNetwork extends SynthCircuit
      }
 
 	  /**
-	   * Feedback gets gain and the direct branch gets 1-gain, so a gain of 0.9 sends 0.1 of adder1
-	   * straight to the output.
+	   * Feedback gets gain and the direct branch gets -gain, so every frequency passes at equal
+	   * strength.
 	   */
 	  void setGain( double gain ) throws SynthException
      {
 		  mult1.inputB.set( gain );
-		  mult2.inputB.set( 1-gain );
+		  mult2.inputB.set( -gain );
      }
 
      /**

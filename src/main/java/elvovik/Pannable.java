@@ -3,8 +3,8 @@ package elvovik;
 public interface Pannable
 {
 	/**
-	 * Implementers set the pan at the given time, in synth ticks.
+	 * Implementers set the pan of the voice selected by voiceIndex.
 	 */
-	public void setPan( int time, double pan );
+	public void setPan( int voiceIndex, double pan );
 
 }

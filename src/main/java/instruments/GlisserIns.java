@@ -9,6 +9,7 @@ import com.softsynth.jmsl.JMSL;
 import com.softsynth.jmsl.JMSLRandom;
 import com.softsynth.jmsl.MusicShape;
 import com.softsynth.jmsl.jsyn.SynthClock;
+import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.SynthCircuit;
 import com.softsynth.jsyn.SynthException;
 
@@ -55,7 +56,12 @@ public class GlisserIns extends AllocatorIns
 			s.add( 2.0, 5.0, 0.5, 0.25, 442, 540, 0.7, 12.0, 0.5);
 			s.add( 2.0, 5.0, 0.5, 0.25, 442, 640, 0.7, 2.0, 0.5);
 			s.add( 2.0, 5.0, 0.5, 0.25, 442, 790, 0.7, 14.0, 0.8);
-			s.setInstrument(new GlisserIns(8,4));
+			GlisserIns ins = new GlisserIns(8,4);
+			LineOut out = new LineOut();
+			ins.getAllocator().getOutput(0).connect(0, out.input, 0);
+			ins.getAllocator().getOutput(1).connect(0, out.input, 1);
+			out.start();
+			s.setInstrument(ins);
 			s.setRepeats(2);
 			s.setRepeatPause(6.0);
 			// Starts two seconds from now; the five events play twice with a six-second pause.

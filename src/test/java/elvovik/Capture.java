@@ -27,7 +27,6 @@ public class Capture implements AutoCloseable, STDOutFunction
 
 	public void print(String s) { if (only == null || only == Thread.currentThread()) text.append(s); }
 	public void println(String s) { print(s + "\n"); }
-	public void println() { print("\n"); }
 
 	public String text() { return text.toString(); }
 

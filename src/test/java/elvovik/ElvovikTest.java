@@ -243,6 +243,6 @@ class ElvovikTest
 		double g = CalcGain.calcGain(0.002, 2.0);
 		assertEquals(g, comb.gain.get());
 		assertEquals(g, allPass.mult1.inputB.get());
-		assertEquals(1 - g, allPass.mult2.inputB.get());
+		assertEquals(-g, allPass.mult2.inputB.get());
 	}
 }

@@ -34,10 +34,6 @@ public class EventScheduler
 		}
 	}
 
-	public EventScheduler()
-	{
-	}
-
 	public synchronized void post(ScheduledEvent event)
 	{
 		queue.add(new Entry(event, posted++));

@@ -11,7 +11,6 @@ public class JMSL
 	{
 		public void print(String s) { System.out.print(s); }
 		public void println(String s) { System.out.println(s); }
-		public void println() { System.out.println(); }
 	};
 
 	public static volatile SynthClock clock = new SynthClock();

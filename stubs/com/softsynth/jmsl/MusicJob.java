@@ -16,7 +16,7 @@ public class MusicJob implements Composable
 	volatile double repeatPause;
 	volatile int repeats = 1;
 	volatile Instrument instrument;
-	/** Set by finishAll(): the job ends at the end of the current repeat. */
+	/** Set by finishAll(): the job ends at the end of the current repeat or pause. */
 	volatile boolean finishing;
 	/** The collection running this job, if any. */
 	volatile MusicJob holder;
@@ -75,7 +75,7 @@ public class MusicJob implements Composable
 		return playAll(startPlayables, playTime);
 	}
 
-	/** Ends the job at the end of its current repeat. */
+	/** Ends the job at the end of its current repeat, or of the pause it is in. */
 	public void finishAll()
 	{
 		finishing = true;
@@ -118,6 +118,8 @@ public class MusicJob implements Composable
 		int n = repeats;
 		for (int i=0; i<n; i++)
 		{
+			waitUntil(t);
+			if (finishing) break;
 			t = repeatOnce(t);
 			t = playAll(repeatPlayables, t);
 			if (finishing || i == n-1) break;

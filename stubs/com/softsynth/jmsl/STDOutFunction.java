@@ -6,5 +6,4 @@ public interface STDOutFunction
 {
 	public void print(String s);
 	public void println(String s);
-	public void println();
 }

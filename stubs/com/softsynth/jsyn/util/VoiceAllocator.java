@@ -9,13 +9,17 @@ public abstract class VoiceAllocator
 	final SynthCircuit[] voices;
 	/** The tick each voice's reservation ends at. */
 	final int[] offTimes;
+	/** When each voice was last stolen, counted in steals. */
+	final long[] stolenAt;
 	int numVoices;
+	long steals;
 
 	public VoiceAllocator( int maxVoices )
 	{
 		this.maxVoices = maxVoices;
 		voices = new SynthCircuit[Math.max( maxVoices, 0 )];
 		offTimes = new int[voices.length];
+		stolenAt = new long[voices.length];
 	}
 
 	/** Makes a new voice; returning null makes steal return null. */
@@ -23,14 +27,16 @@ public abstract class VoiceAllocator
 
 	/**
 	 * Returns a voice free at time, else a new one while fewer than maxVoices exist, else the one
-	 * whose reservation ends first; reserves it until offTime. Returns null if no voice can be had.
+	 * whose reservation ends first (of those ending together, the one stolen longest ago); reserves
+	 * it until offTime. Returns null if no voice can be had.
 	 */
 	public synchronized SynthCircuit steal( int time, int offTime )
 	{
 		int index = -1;
 		for( int i = 0; i < numVoices; i++ )
 		{
-			if( index < 0 || offTimes[i] < offTimes[index] ) index = i;
+			if( index < 0 || offTimes[i] < offTimes[index]
+				|| ( offTimes[i] == offTimes[index] && stolenAt[i] < stolenAt[index] ) ) index = i;
 		}
 		if( ( index < 0 || offTimes[index] > time ) && numVoices < maxVoices )
 		{
@@ -41,6 +47,7 @@ public abstract class VoiceAllocator
 		}
 		if( index < 0 ) return null;
 		offTimes[index] = offTime;
+		stolenAt[index] = ++steals;
 		return voices[index];
 	}
 
