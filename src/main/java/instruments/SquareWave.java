@@ -30,6 +30,7 @@ public class SquareWave extends InstrumentAdapter
 		} catch(SynthException e)
 		{
 			System.err.println(e);
+			throw e;
 		}
 	}
 
