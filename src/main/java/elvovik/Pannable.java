@@ -3,8 +3,8 @@ package elvovik;
 public interface Pannable
 {
 	/**
-	 * Implementers set the pan of the voice selected by voiceIndex.
+	 * Implementers set the pan at the given time.
 	 */
-	public void setPan( int voiceIndex, double pan );
+	public void setPan( int time, double pan );
 
 }
