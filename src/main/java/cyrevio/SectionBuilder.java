@@ -32,7 +32,7 @@ public class SectionBuilder implements Playable{
 		// duration is (16th note *2^x), where x=0..3 multiplier is from 16 to 128
 		double soundDuration = 16.*(1<<JMSLRandom.choose(4));	// how long the sound is
 		// With choose(4) giving 0..3, this is 4, 8, 12 or 16.
-		double pauseDuration = 4*((int)JMSLRandom.choose(4)+1);	// how long the pause between repeats is
+		double pauseDuration = 4*(JMSLRandom.choose(4)+1);	// how long the pause between repeats is
 		// choose which players are active
 		PlayerSelector selector = new PlayerSelector((ParallelCollection)parent);
 		// Must run before the shapes are built, because getShape() reads each player's active

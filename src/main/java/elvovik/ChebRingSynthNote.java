@@ -45,7 +45,7 @@ public class ChebRingSynthNote extends SynthNote
 		  ampEnv.output.connect( 0, circuit.amplitude, 0);
 		  spectrumEnv.output.connect( 0, circuit.modAmplitude, 0 );
 
-		  addPort( output = ((ChebRingWaveShaper)circuit).output, "output" );
+		  addPort( output = circuit.output, "output" );
 		  addPort( frequency = circuit.shapedFrequency, "freq" );
 		  addPort( amplitude = ampEnv.amplitude, "amplitude" );
 

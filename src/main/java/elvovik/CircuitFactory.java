@@ -63,8 +63,8 @@ public class CircuitFactory {
 			case CHEBYSHEV:			circuit = new LongChebyshevSynthNote( 5.0,
 										HarmPolyPool.get( JMSLRandom.choose( HarmPolyPool.size() ) ) ); break;
 			// The ratio is a quotient of two random integers, e.g. 3/2 gives 1.5.
-			case CHEBYSHEV_RING:	double numer = (double) JMSLRandom.choose( 1, 7 );
-									double denom = (double) JMSLRandom.choose( 1, 7 );
+			case CHEBYSHEV_RING:	double numer = JMSLRandom.choose( 1, 7 );
+									double denom = JMSLRandom.choose( 1, 7 );
 									double ratio = numer/denom;
 									circuit = new LongChebRing( 5.0, 
 										HarmPolyPool.get( JMSLRandom.choose( HarmPolyPool.size() ) ), ratio ); break;

@@ -81,9 +81,8 @@ public class PanningChebRing extends StereoChebRing
 			SynthFrame f = new SynthFrame();
 			f.setVisible( true );
 
-			// The casts to double avoid integer division. The fraction from choose(0.2) moves the
-			// denominator off a whole number.
-			double ratio = (double) JMSLRandom.choose( 1,7 ) / (double) (JMSLRandom.choose( 1, 7 ) + JMSLRandom.choose( 0.2 ));
+			// The fraction from choose(0.2) moves the denominator off a whole number.
+			double ratio = JMSLRandom.choose( 1,7 ) / (JMSLRandom.choose( 1, 7 ) + JMSLRandom.choose( 0.2 ));
 			JMSL.out.println( "ratio=" + ratio );
 
 			HarmPolyPool.init();
