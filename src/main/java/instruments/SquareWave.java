@@ -112,7 +112,7 @@ public class SquareWave extends InstrumentAdapter
         }
         catch (SynthException e)
         {
-            JMSL.out.println(new StringBuffer().append("ERROR: ").append(e).toString());
+            JMSL.out.println("ERROR: " + e);
         }
     }
 }
