@@ -40,7 +40,7 @@ public class SectionBuilder implements Playable{
 		int numPlayers = selector.select();
 
 		// Choose Instrument
-		int insNum = JMSLRandom.choose(10);	// modify this # to match the number of unique instruments
+		int insNum = JMSLRandom.choose(InstrumentFactory.TOTAL_INSTRUMENTS);
 		
 		if (verbose) {
 			JMSL.out.println("\nNEW SECTION");
