@@ -66,7 +66,7 @@ class QuartetTest
 		}
 	}
 
-	// job 1 (runs after job 2, so that job 2 sees no section of this piece)
+	// runs after the command-line piece, so that its test sees no section of this piece
 	@Test
 	@Order(2)
 	void appletPrintsASectionOnStartAndEndsOnStop() throws Exception
@@ -98,7 +98,6 @@ class QuartetTest
 		}
 	}
 
-	// job 2
 	@Test
 	@Order(1)
 	void commandLinePieceOpensItsWindowAndStartsAfterFiveSeconds() throws Exception
@@ -113,7 +112,6 @@ class QuartetTest
 		}
 	}
 
-	// job 4
 	@Test
 	void shapeBuilderMainPrintsTwentyEventsOnFourPitchesAtOctaveFive()
 	{
@@ -131,7 +129,6 @@ class QuartetTest
 		assertTrue(octave5.containsAll(used) && used.size() <= 4, used.toString());
 	}
 
-	// job 5
 	@Test
 	void randomTuningSubsetMainPrintsFourDistinctIndexes()
 	{
@@ -144,7 +141,6 @@ class QuartetTest
 		assertEquals(4, s.size());
 	}
 
-	// job 6
 	@Test
 	void cyrevioPlayerMainPrintsThePlayerActiveThenInactive()
 	{

@@ -10,7 +10,7 @@ import java.awt.Window;
 import java.util.Set;
 import org.junit.jupiter.api.Test;
 
-// job 7: never close a demo's window, closing it exits
+// never close a demo's window, closing it exits
 class DemosTest
 {
 	/** Each demo, then the words its output, new windows (class, title, parts) and new threads must hold. */

@@ -40,7 +40,6 @@ class ElvovikTest
 	@BeforeAll
 	static void engine() { Synth.startEngine(0); }
 
-	// job 3
 	@Test
 	void calcGainMainPrintsTheGainForALoopAndReverbTime()
 	{
@@ -62,7 +61,6 @@ class ElvovikTest
 		assertTrue(s.startsWith("Usage: CalcGain <loopTime> <desiredReverbTime>"), s);
 	}
 
-	// job 9
 	@Test
 	void circuitFactoryNamesEachTokenAndMakesPlayableNotes()
 	{
@@ -95,7 +93,6 @@ class ElvovikTest
 		assertTrue(done.await(3, TimeUnit.SECONDS));
 	}
 
-	// job 10
 	@Test
 	void longInstrumentsAndGlisserInsPlayAShape() throws Exception
 	{
@@ -124,7 +121,6 @@ class ElvovikTest
 		assertEquals(0.5, second.panUnit.pan.get());
 	}
 
-	// job 11
 	@Test
 	void recorderWritesWholeBuffersMonoAndStereoAndDropsThemWhilePaused() throws Exception
 	{
@@ -159,7 +155,6 @@ class ElvovikTest
 		assertArrayEquals(new byte[] { 0x34, 0x12, (byte) 0xDC, (byte) 0xFE }, Arrays.copyOf(r.convertShortsToBytes(data), 4));
 	}
 
-	// job 12
 	@Test
 	void freeVoiceFreesTheVoiceWhenTheSchedulerReachesItsTime() throws Exception
 	{
@@ -178,7 +173,6 @@ class ElvovikTest
 		return Arrays.stream(new PolynomialTableData(p, 1025).getScalerTableData(1.0)).max().getAsDouble();
 	}
 
-	// job 13
 	@Test
 	void waveShapersBuildFromHarmonicsOrAPolynomialAndTakeARandomSpectrum()
 	{
@@ -230,7 +224,6 @@ class ElvovikTest
 		assertEquals(512, new ChebyshevWaveShaper(new double[] { 0, 1 }).peakScalingWaveShaper.amplitude.get(), 1e-9);
 	}
 
-	// job 14
 	@Test
 	void reverbUnitsSetTheGainCalcGainGivesForTheirLoopTime()
 	{

@@ -50,7 +50,6 @@ class InstrumentsTest
 		}
 	}
 
-	// job 8
 	@Test
 	void factoryInstrumentsPlayAnEventOnAVoiceReservedUntilItsNoteOff()
 	{
